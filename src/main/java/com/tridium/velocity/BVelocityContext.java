@@ -1,0 +1,61 @@
+package com.tridium.velocity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.BIcon;
+import javax.baja.sys.SlotCursor;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.BIWebProfile;
+import javax.baja.web.WebOp;
+
+import org.apache.velocity.VelocityContext;
+
+/**
+ * This class provides the configuration of a VelocityContext.
+ * It is constructed from a sequence of
+ * <code>BVelocityContextElement</code> elements, and is applied to
+ * each new request.
+ *
+ */
+public final class BVelocityContext
+  extends BComponent
+{
+  public Type getType() { return TYPE; }
+  public BIcon getIcon() { return icon; }
+  
+  /**
+   * Runs once per request. The context must already hold an "ax" Map, which gains a fresh "doc"
+   * map that is also exposed as top-level "doc". The "values" list is created before any element
+   * runs because ord elements append to it. Elements then run in property order.
+   */
+  public void initVelocityContext(VelocityContext vcx, WebOp op, 
+    BIWebProfile profile)
+    throws Exception
+  {
+    Map domjsMap = (Map)vcx.get("ax");
+    Map docMap = new HashMap();
+    domjsMap.put("doc", docMap);
+    vcx.put("doc", docMap);
+
+    docMap.put("values", new ArrayList());
+
+    for(SlotCursor sc = getProperties(); sc.next(BVelocityContextElement.class);)
+      ((BVelocityContextElement)sc.get()).initVelocityContext(vcx, op, profile);
+  }
+
+  static Class loadClass(String s, boolean isArray)
+  {
+    try { Class c = Class.forName(s); return isArray ? c : c.getComponentType(); }
+    catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
+  }
+
+  public static final Type TYPE;
+  private static final BIcon icon = BIcon.std("objects.png");  
+  static Class contextClass;
+  static { Class c = contextClass; if (c == null) { c = contextClass = loadClass("[Lcom.tridium.velocity.BVelocityContext;", false); } TYPE = Sys.loadType(c); };
+
+} // BVelocityContext
