@@ -1,0 +1,30 @@
+// Stand-in for the host framework: the store behind a file, one URL (a station file or a module resource).
+package javax.baja.file;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.baja.sys.BAbsTime;
+
+public final class BIFileStore
+{
+  public BIFileStore(URL url) { this.url = url; }
+
+  public InputStream getInputStream() throws Exception { return url.openStream(); }
+
+  public BAbsTime getLastModified()
+  {
+    try
+    {
+      if (url.getProtocol().equals("file")) return BAbsTime.make(new File(url.toURI()).lastModified());
+      return BAbsTime.make(url.openConnection().getLastModified());
+    }
+    catch (Exception e)
+    {
+      return BAbsTime.make(0);
+    }
+  }
+
+  private final URL url;
+}
