@@ -122,7 +122,7 @@ public final class BVelocityServlet
           queryString = "?" + result.group(1).replace(';','&');
         }
         String location =
-          "/" + "velocity" + '/' + assignedDoc.getName()+queryString;
+          "/" + getServletName() + '/' + assignedDoc.getName()+queryString;
         
         location = WebUtil.getRedirect(request, location);
         op.getResponse().sendRedirect(location);
