@@ -10,7 +10,6 @@ public final class BString
 
   private BString(String s) { this.s = s; }
 
-  public String getString() { return s; }
   public String toString() { return s; }
 
   private final String s;
