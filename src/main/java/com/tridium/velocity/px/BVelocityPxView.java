@@ -119,7 +119,7 @@ public final class BVelocityPxView extends BDynamicPxView
       new PxEncoder( baos ).encodeDocument( output );
     
       // return px xml
-      return new String( baos.toByteArray() );
+      return new String( baos.toByteArray(), "UTF-8" );
     }
     catch( final Exception e )
     {
