@@ -1,7 +1,6 @@
 // Stand-in for the host framework: the store behind a file, one URL (a station file or a module resource).
 package javax.baja.file;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -17,7 +16,6 @@ public final class BIFileStore
   {
     try
     {
-      if (url.getProtocol().equals("file")) return BAbsTime.make(new File(url.toURI()).lastModified());
       return BAbsTime.make(url.openConnection().getLastModified());
     }
     catch (Exception e)
