@@ -158,11 +158,12 @@ public final class VelocityExample
       BComponent data = (BComponent)station.get("Data");
       String uri = request.getRequestURI();
       String prefix = "/" + servlet.getServletName();
+      boolean toServlet = uri.equals(prefix) || uri.startsWith(prefix + "/");
       try
       {
-        BComponent target = uri.startsWith(prefix) ? servlet : data;
+        BComponent target = toServlet ? servlet : data;
         WebOp op = new WebOp(target.getNavOrd().resolve(), web, request, response, (BUser)station.get("guest"));
-        if (uri.equals(prefix) || uri.startsWith(prefix + "/"))
+        if (toServlet)
           servlet.doGet(op);
         else if (uri.equals("/hxView"))
           new ExampleHxView().write(new HxOp(op, new BHxProfile()));
