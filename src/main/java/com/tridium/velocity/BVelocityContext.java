@@ -36,9 +36,9 @@ public final class BVelocityContext
     BIWebProfile profile)
     throws Exception
   {
-    Map domjsMap = (Map)vcx.get("ax");
+    Map axMap = (Map)vcx.get("ax");
     Map docMap = new HashMap();
-    domjsMap.put("doc", docMap);
+    axMap.put("doc", docMap);
     vcx.put("doc", docMap);
 
     docMap.put("values", new ArrayList());

@@ -63,12 +63,12 @@ public final class BVelocityContextElementManager extends BAbstractManager
       BWbShell ws = manager.getWbShell();
       if( obj == null || ws == null || !( obj instanceof BVelocityContextOrdElement ) ) return;
       
-      final BVelocityContextOrdElement elemen = (BVelocityContextOrdElement)obj;
-      if( !elemen.getOrd().isNull() )
+      final BVelocityContextOrdElement element = (BVelocityContextOrdElement)obj;
+      if( !element.getOrd().isNull() )
       {
         try
         {
-          OrdTarget ordTarget = elemen.getOrd().resolve( manager.getCurrentValue() );
+          OrdTarget ordTarget = element.getOrd().resolve( manager.getCurrentValue() );
           if( ordTarget != null )
           {
             // Navigates to the resolved component's own nav ord, not the element's ord, which may
