@@ -4,6 +4,7 @@ import com.tridium.web.WebUtil;
 
 import javax.baja.license.FeatureNotLicensedException;
 import javax.baja.naming.ViewQuery;
+import javax.baja.security.BPermissions;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.BValue;
 import javax.baja.sys.LocalizableException;
@@ -87,13 +88,13 @@ public final class BVelocityServlet
         assignedDoc = (BVelocityDoc)value;
       }
       
-      // fall back to the first doc the user may read (operator read = 1)
+      // fall back to the first doc the user may read
       if (assignedDoc == null)
       {
         for(SlotCursor sc = getSlots(); sc.next(BVelocityDoc.class);)
         {
           BVelocityDoc doc = (BVelocityDoc)sc.get();
-          if (op.getUser().getPermissionsFor(doc).has(1))
+          if (op.getUser().getPermissionsFor(doc).has(BPermissions.OPERATOR_READ))
           {
             assignedDoc = doc;
             break;
@@ -163,7 +164,7 @@ public final class BVelocityServlet
       // rendered through the shared view.
       if (doc == null)
       { op.getResponse().sendError(HttpServletResponse.SC_NOT_FOUND); }
-      else if (!op.getUser().getPermissionsFor(doc).has(1))
+      else if (!op.getUser().getPermissionsFor(doc).has(BPermissions.OPERATOR_READ))
       { op.getResponse().sendError(HttpServletResponse.SC_FORBIDDEN); }
       else
       { BVelocityDocView.INSTANCE.doGet(new BVelocityDocView.DocWebOp(op, doc)); }

@@ -102,9 +102,9 @@ public final class BVelocityDocumentManager extends BAbstractManager
       BVelocityServlet velocityServlet = (BVelocityServlet)manager.getCurrentValue();
       BWbFieldEditor editor = BWbFieldEditor.makeFor( BString.DEFAULT );
       editor.loadValue( BString.make( velocityServlet.getServletName() ) );
-      // The name is saved only when the dialog returns 1. Any other result leaves it unchanged.
+      // The name is saved only when the dialog returns OK. Any other result leaves it unchanged.
       if( BDialog.open( 
-        manager, lex.get( "commands.servletName.label" ), editor, 3 ) == 1 )
+        manager, lex.get( "commands.servletName.label" ), editor, 3 ) == BDialog.OK )
       {
         velocityServlet.setServletName( editor.saveValue().toString() );  
       }
