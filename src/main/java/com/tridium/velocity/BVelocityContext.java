@@ -47,15 +47,7 @@ public final class BVelocityContext
       ((BVelocityContextElement)sc.get()).initVelocityContext(vcx, op, profile);
   }
 
-  static Class loadClass(String s, boolean isArray)
-  {
-    try { Class c = Class.forName(s); return isArray ? c : c.getComponentType(); }
-    catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
-  }
-
-  public static final Type TYPE;
+  public static final Type TYPE = Sys.loadType(BVelocityContext.class);
   private static final BIcon icon = BIcon.std("objects.png");  
-  static Class contextClass;
-  static { Class c = contextClass; if (c == null) { c = contextClass = loadClass("[Lcom.tridium.velocity.BVelocityContext;", false); } TYPE = Sys.loadType(c); };
 
 } // BVelocityContext

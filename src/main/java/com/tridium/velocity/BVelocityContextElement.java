@@ -36,15 +36,7 @@ public abstract class BVelocityContextElement
    */
   public abstract void initVelocityContext(VelocityContext vcx, WebOp op, BIWebProfile profile) throws Exception;
 
-  static Class loadClass(String s, boolean isArray)
-  {
-    try { Class c = Class.forName(s); return isArray ? c : c.getComponentType(); }
-    catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
-  }
-
-  public static final Type TYPE;
+  public static final Type TYPE = Sys.loadType(BVelocityContextElement.class);
   private static final BIcon icon = BIcon.std("object.png");  
-  static Class contextElementClass;
-  static { Class c = contextElementClass; if (c == null) { c = contextElementClass = loadClass("[Lcom.tridium.velocity.BVelocityContextElement;", false); } TYPE = Sys.loadType(c); };
 
 } // BVelocityContextElement

@@ -39,9 +39,7 @@ public class BVelocityContextOrdElement
 //////////////////////////////////////////////////////////////////////////
 
   public Type getType() { return TYPE; }
-  public static final Type TYPE;
-  static Class contextOrdElementClass;
-  static { Class c = contextOrdElementClass; if (c == null) { c = contextOrdElementClass = loadClass("[Lcom.tridium.velocity.BVelocityContextOrdElement;", false); } TYPE = Sys.loadType(c); };
+  public static final Type TYPE = Sys.loadType(BVelocityContextOrdElement.class);
 
 //////////////////////////////////////////////////////////////////////////
 // BVelocityContextElement
@@ -71,16 +69,6 @@ public class BVelocityContextOrdElement
     docMap.put(getName(), o);
     ((ArrayList)docMap.get("values")).add(o);
     vcx.put(getName(), o);
-  }
-
-//////////////////////////////////////////////////////////////////////////
-// Misc
-//////////////////////////////////////////////////////////////////////////
-
-  static Class loadClass(String s, boolean isArray)
-  {
-    try { Class c = Class.forName(s); return isArray ? c : c.getComponentType(); }
-    catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
   }
 
 }

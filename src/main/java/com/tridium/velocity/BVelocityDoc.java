@@ -53,16 +53,7 @@ public final class BVelocityDoc
   public Type getType() { return TYPE; }
   public BIcon getIcon() { return icon; }
 
-  static Class loadClass(String s, boolean isArray)
-  {
-    try { Class c = Class.forName(s); return isArray ? c : c.getComponentType(); }
-    catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
-  }
-
-  public static final Type TYPE;
+  public static final Type TYPE = Sys.loadType(BVelocityDoc.class);
   private static final BIcon icon = BIcon.std("doc.png");  
-
-  static Class docClass;
-  static { Class c = docClass; if (c == null) { c = docClass = loadClass("[Lcom.tridium.velocity.BVelocityDoc;", false); } TYPE = Sys.loadType(c); };
 
 } // BVelocityDoc

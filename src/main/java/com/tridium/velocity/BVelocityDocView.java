@@ -82,20 +82,11 @@ public final class BVelocityDocView
     private BVelocityDoc doc;
   }
 
-  static Class loadClass(String s, boolean isArray)
-  {
-    try { Class c = Class.forName(s); return isArray ? c : c.getComponentType(); }
-    catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
-  }
-
   /**
    * Shared singleton; per-request state travels in the DocWebOp, not in the view.
    */
   public static final BVelocityDocView INSTANCE = new BVelocityDocView();  
-  public static final Type TYPE;
-
-  static Class docViewClass;
-  static { Class c = docViewClass; if (c == null) { c = docViewClass = loadClass("[Lcom.tridium.velocity.BVelocityDocView;", false); } TYPE = Sys.loadType(c); };
+  public static final Type TYPE = Sys.loadType(BVelocityDocView.class);
 
   
   private BVelocityDocView() {}

@@ -46,18 +46,10 @@ public final class BVelocityDocWebProfile
   }
 
   public Type getType() { return TYPE; }
-  public static final Type TYPE;
+  public static final Type TYPE = Sys.loadType(BVelocityDocWebProfile.class);
 
   public static final String templatefileOrdKey = "templateFileOrd";
   private BOrd templateFileOrd;
-  static Class docWebProfileClass;
-  static { Class c = docWebProfileClass; if (c == null) { c = docWebProfileClass = loadClass("[Lcom.tridium.velocity.BVelocityDocWebProfile;", false); } TYPE = Sys.loadType(c); };
-
-  static Class loadClass(String s, boolean isArray)
-  {
-    try { Class c = Class.forName(s); return isArray ? c : c.getComponentType(); }
-    catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
-  }
 
   /**
    * Starts as BOrd.NULL, so getTemplateFileOrd never returns null, since setConfig only stores

@@ -15,15 +15,7 @@ public final class BVelocityMacroFile
 {
 
   public Type getType() { return TYPE; }
-  public static final Type TYPE;
-  static Class macroFileClass;
-  static { Class c = macroFileClass; if (c == null) { c = macroFileClass = loadClass("[Lcom.tridium.velocity.BVelocityMacroFile;", false); } TYPE = Sys.loadType(c); };
-
-  static Class loadClass(String s, boolean isArray)
-  {
-    try { Class c = Class.forName(s); return isArray ? c : c.getComponentType(); }
-    catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
-  }
+  public static final Type TYPE = Sys.loadType(BVelocityMacroFile.class);
 
   /**
    * Wraps the given file store as an HTML file that also carries the Velocity macro marker type.

@@ -43,7 +43,7 @@ public final class BVelocityServlet
   public static final Property servletName = newProperty(0, "velocity", null);
 
   public Type getType() { return TYPE; }
-  public static final Type TYPE;
+  public static final Type TYPE = Sys.loadType(BVelocityServlet.class);
   private static final BIcon icon = BIcon.std("web.png");  
 
   public BIcon getIcon() { return icon; }
@@ -170,19 +170,6 @@ public final class BVelocityServlet
       { BVelocityDocView.INSTANCE.doGet(new BVelocityDocView.DocWebOp(op, doc)); }
     }
   } // doGet
-
-  /**
-   * Loads the array class named by s. When isArray is false, it returns the element type; a
-   * missing class becomes NoClassDefFoundError.
-   */
-  static Class loadClass(String s, boolean isArray)
-  {
-    try { Class c = Class.forName(s); return isArray ? c : c.getComponentType(); }
-    catch (ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
-  }
-
-  static Class servletClass;
-  static { Class c = servletClass; if (c == null) { c = servletClass = loadClass("[Lcom.tridium.velocity.BVelocityServlet;", false); } TYPE = Sys.loadType(c); };
 
   /**
    * regular expression to match query parameters in the view request 

@@ -67,24 +67,6 @@ public abstract class BVelocityHxFieldEditor
 // Type
 ////////////////////////////////////////////////////////////////  
 
-  static Class typeClass;
-  public static final Type TYPE = Sys.loadType(typeClass != null ? typeClass : (typeClass = loadTypeClass("[Ljavax.baja.velocity.hx.BVelocityHxFieldEditor;", false)));
-
-  static Class loadTypeClass(String className, boolean wantArrayClass) 
-  {
-    try 
-    {
-      Class result;
-      result = Class.forName(className);
-      // The name is an array descriptor, so forName loads the array class; its component type is
-      // this class itself.
-      if (!wantArrayClass) result = result.getComponentType();
-      return result;
-    }
-    catch (ClassNotFoundException e) 
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }  
+  public static final Type TYPE = Sys.loadType(BVelocityHxFieldEditor.class);
 
 }

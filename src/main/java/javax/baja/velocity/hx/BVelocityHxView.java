@@ -71,27 +71,6 @@ public abstract class BVelocityHxView
 // Type
 ////////////////////////////////////////////////////////////////  
 
-  static Class typeClass;
-  /**
-   * typeClass is still null when TYPE is initialized, so loadTypeClass runs once here.
-   */
-  public static final Type TYPE = Sys.loadType(typeClass != null ? typeClass : (typeClass = loadTypeClass("[Ljavax.baja.velocity.hx.BVelocityHxView;", false)));
-
-  static Class loadTypeClass(String className, boolean wantArrayClass) 
-  {
-    try 
-    {
-      Class result;
-      result = Class.forName(className);
-      if (!wantArrayClass) result = result.getComponentType();
-      return result;
-    }
-    catch (ClassNotFoundException e) 
-    {
-      // Rethrowing as an Error means a missing class makes TYPE's static initialization fail
-      // rather than leaving TYPE unset.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }  
+  public static final Type TYPE = Sys.loadType(BVelocityHxView.class);
 
 }
