@@ -159,9 +159,9 @@ public final class BVelocityDocumentManager extends BAbstractManager
     {
       super( BVelocityDocumentManager.this );
       // Each controller builds its own command instances.
-      servletNameCmd  = manager.new ServletNameCmd();
+      servletNameCmd  = new ServletNameCmd();
       servletNameCmd.setFlags( 7 );
-      editTemplateCmd  = manager.new EditTemplateCmd();
+      editTemplateCmd  = new EditTemplateCmd();
       editTemplateCmd.setFlags( 7 );
     }
     
